@@ -1,0 +1,32 @@
+package aws.sdk.kotlin.services.snowball.serde
+
+import aws.sdk.kotlin.services.snowball.model.ReturnShippingLabelAlreadyExistsException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.cbor.CborDeserializer
+import aws.smithy.kotlin.runtime.serde.cbor.CborSerialName
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+
+/**
+ * Fills only the message field. Callers supply the builder and build it themselves.
+ */
+internal fun deserializeReturnShippingLabelAlreadyExistsExceptionError(builder: ReturnShippingLabelAlreadyExistsException.Builder, payload: ByteArray) {
+    val deserializer = CborDeserializer(payload)
+    val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, CborSerialName("Message"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        trait(CborSerialName("ReturnShippingLabelAlreadyExistsException"))
+        field(MESSAGE_DESCRIPTOR)
+    }
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        // Reads fields until findNextFieldIndex returns null at the end of the map. Unknown keys
+        // are skipped, so extra fields in the body do not fail parsing.
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> builder.message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
