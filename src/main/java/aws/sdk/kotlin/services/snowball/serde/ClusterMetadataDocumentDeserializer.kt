@@ -36,24 +36,25 @@ internal fun deserializeClusterMetadataDocument(deserializer: CborDeserializer):
     val taxDocumentsDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("TaxDocuments"))
     // Each field descriptor must be registered here before build(). findNextFieldIndex reports
     // keys by these descriptors' indices, so an unregistered descriptor never matches in the loop.
-    val descriptorBuilder = SdkObjectDescriptor.Builder()
-    descriptorBuilder.trait(CborSerialName("ClusterMetadata"))
-    descriptorBuilder.field(addressIdDescriptor)
-    descriptorBuilder.field(clusterIdDescriptor)
-    descriptorBuilder.field(clusterStateDescriptor)
-    descriptorBuilder.field(creationDateDescriptor)
-    descriptorBuilder.field(descriptionDescriptor)
-    descriptorBuilder.field(forwardingAddressIdDescriptor)
-    descriptorBuilder.field(jobTypeDescriptor)
-    descriptorBuilder.field(kmsKeyArnDescriptor)
-    descriptorBuilder.field(notificationDescriptor)
-    descriptorBuilder.field(onDeviceServiceConfigurationDescriptor)
-    descriptorBuilder.field(resourcesDescriptor)
-    descriptorBuilder.field(roleArnDescriptor)
-    descriptorBuilder.field(shippingOptionDescriptor)
-    descriptorBuilder.field(snowballTypeDescriptor)
-    descriptorBuilder.field(taxDocumentsDescriptor)
-    val objDescriptor = descriptorBuilder.build()
+    val objDescriptor = SdkObjectDescriptor.build {
+        val descriptorBuilder = this
+        descriptorBuilder.trait(CborSerialName("ClusterMetadata"))
+        descriptorBuilder.field(addressIdDescriptor)
+        descriptorBuilder.field(clusterIdDescriptor)
+        descriptorBuilder.field(clusterStateDescriptor)
+        descriptorBuilder.field(creationDateDescriptor)
+        descriptorBuilder.field(descriptionDescriptor)
+        descriptorBuilder.field(forwardingAddressIdDescriptor)
+        descriptorBuilder.field(jobTypeDescriptor)
+        descriptorBuilder.field(kmsKeyArnDescriptor)
+        descriptorBuilder.field(notificationDescriptor)
+        descriptorBuilder.field(onDeviceServiceConfigurationDescriptor)
+        descriptorBuilder.field(resourcesDescriptor)
+        descriptorBuilder.field(roleArnDescriptor)
+        descriptorBuilder.field(shippingOptionDescriptor)
+        descriptorBuilder.field(snowballTypeDescriptor)
+        descriptorBuilder.field(taxDocumentsDescriptor)
+    }
     deserializer.deserializeStruct(objDescriptor) {
         // A null index ends the map. Any other unmatched key has its value skipped, so extra
         // fields do not stop the parse.

@@ -16,11 +16,12 @@ internal fun deserializeCompatibleImageDocument(deserializer: CborDeserializer):
     val builder = CompatibleImage.Builder()
     val amiIdDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("AmiId"))
     val nameDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("Name"))
-    val descriptorBuilder = SdkObjectDescriptor.Builder()
-    descriptorBuilder.trait(CborSerialName("CompatibleImage"))
-    descriptorBuilder.field(amiIdDescriptor)
-    descriptorBuilder.field(nameDescriptor)
-    val objDescriptor = descriptorBuilder.build()
+    val objDescriptor = SdkObjectDescriptor.build {
+        val descriptorBuilder = this
+        descriptorBuilder.trait(CborSerialName("CompatibleImage"))
+        descriptorBuilder.field(amiIdDescriptor)
+        descriptorBuilder.field(nameDescriptor)
+    }
     deserializer.deserializeStruct(objDescriptor) {
         loop@while (true) {
             when (findNextFieldIndex()) {

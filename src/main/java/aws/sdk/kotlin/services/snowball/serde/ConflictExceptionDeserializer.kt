@@ -37,11 +37,12 @@ private fun deserializeConflictExceptionError(builder: ConflictException.Builder
     val deserializer = CborDeserializer(payload)
     val conflictResourceDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("ConflictResource"))
     val messageDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("Message"))
-    val descriptorBuilder = SdkObjectDescriptor.Builder()
-    descriptorBuilder.trait(CborSerialName("ConflictException"))
-    descriptorBuilder.field(conflictResourceDescriptor)
-    descriptorBuilder.field(messageDescriptor)
-    val objDescriptor = descriptorBuilder.build()
+    val objDescriptor = SdkObjectDescriptor.build {
+        val descriptorBuilder = this
+        descriptorBuilder.trait(CborSerialName("ConflictException"))
+        descriptorBuilder.field(conflictResourceDescriptor)
+        descriptorBuilder.field(messageDescriptor)
+    }
     // Only ConflictResource and Message are kept. Other keys are skipped, and a repeated key keeps
     // its last value.
     deserializer.deserializeStruct(objDescriptor) {

@@ -35,7 +35,7 @@ internal fun throwCreateLongTermPricingError(
         // If the error body cannot be parsed, a generic SnowballException is thrown with the parse
         // failure as its cause and no error details.
         val e = SnowballException("Failed to parse response as 'rpcv2Cbor' error", ex)
-        e.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(e, wrappedCall.response, null)
         throw e
     }
 
@@ -45,7 +45,7 @@ internal fun throwCreateLongTermPricingError(
             "InvalidResourceException" -> InvalidResourceExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> SnowballException(errorDetails.message)
     }
-    e.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 

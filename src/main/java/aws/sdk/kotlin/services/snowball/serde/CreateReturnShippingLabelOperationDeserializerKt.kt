@@ -35,7 +35,7 @@ internal fun throwCreateReturnShippingLabelError(
         // An unparseable error body yields a generic SnowballException with the parse failure as
         // its cause and null error details.
         val e = SnowballException("Failed to parse response as 'rpcv2Cbor' error", ex)
-        e.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(e, wrappedCall.response, null)
         throw e
     }
 
@@ -51,7 +51,7 @@ internal fun throwCreateReturnShippingLabelError(
     }
     // Metadata is attached after the exception is chosen, so both modeled and fallback exceptions
     // carry the response and the parsed error details.
-    e.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(e, wrappedResponse, errorDetails)
     throw e
 }
 

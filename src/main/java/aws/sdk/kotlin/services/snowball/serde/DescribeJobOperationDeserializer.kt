@@ -45,7 +45,7 @@ private fun throwDescribeJobError(context: ExecutionContext, call: HttpCall, pay
         RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
         val exception = SnowballException("Failed to parse response as 'rpcv2Cbor' error", ex)
-        exception.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(exception, wrappedCall.response, null)
         throw exception
     }
 
@@ -58,7 +58,7 @@ private fun throwDescribeJobError(context: ExecutionContext, call: HttpCall, pay
 
     // Metadata is set after the type is chosen, so modeled and generic errors both carry the same
     // details.
-    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
     throw exception
 }
 

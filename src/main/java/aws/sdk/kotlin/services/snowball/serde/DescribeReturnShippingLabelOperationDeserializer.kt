@@ -45,7 +45,7 @@ private fun throwDescribeReturnShippingLabelError(context: ExecutionContext, cal
         RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
         val exception = SnowballException("Failed to parse response as 'rpcv2Cbor' error", ex)
-        exception.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(exception, wrappedCall.response, null)
         throw exception
     }
 
@@ -60,7 +60,7 @@ private fun throwDescribeReturnShippingLabelError(context: ExecutionContext, cal
 
     // Metadata is applied after the type is chosen, so every thrown error carries the code and
     // message.
-    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
     throw exception
 }
 

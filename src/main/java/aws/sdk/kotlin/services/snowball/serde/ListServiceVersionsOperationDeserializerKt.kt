@@ -23,7 +23,7 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
  * Always throws. Known error codes become their modeled exceptions, and any other code becomes a
  * plain SnowballException carrying the server's message.
  */
-internal fun throwListServiceVersionsError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwListServiceVersionsError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // Reattaches the already-read bytes to the response, so the exception deserializers and the
     // error metadata all read the same payload.
     val wrappedResponse = call.response.withPayload(payload)

@@ -21,7 +21,7 @@ internal fun throwUpdateClusterError(context: ExecutionContext, call: HttpCall, 
         RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
         val err = SnowballException("Failed to parse response as 'rpcv2Cbor' error", ex)
-        err.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(err, wrappedCall.response, null)
         throw err
     }
 
@@ -38,6 +38,6 @@ internal fun throwUpdateClusterError(context: ExecutionContext, call: HttpCall, 
 
     // Attaches the request id and code details before throwing, for both modeled and fallback
     // errors.
-    err.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(err, wrappedResponse, errorDetails)
     throw err
 }

@@ -1,0 +1,18 @@
+package aws.sdk.kotlin.services.snowball.model
+
+public class GetJobManifestRequest private constructor(builder: Builder) {
+    public val jobId: String? = builder.jobId
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> Unit): GetJobManifestRequest = Builder().apply(block).build()
+    }
+
+    public class Builder {
+        public var jobId: String? = null
+
+        @PublishedApi
+        internal fun build(): GetJobManifestRequest = GetJobManifestRequest(this)
+
+        internal fun correctErrors(): Builder = this
+    }
+}

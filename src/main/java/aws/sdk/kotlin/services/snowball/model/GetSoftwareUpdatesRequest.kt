@@ -1,0 +1,18 @@
+package aws.sdk.kotlin.services.snowball.model
+
+public class GetSoftwareUpdatesRequest private constructor(builder: Builder) {
+    public val jobId: String? = builder.jobId
+
+    public companion object {
+        public operator fun invoke(block: Builder.() -> Unit): GetSoftwareUpdatesRequest = Builder().apply(block).build()
+    }
+
+    public class Builder {
+        public var jobId: String? = null
+
+        @PublishedApi
+        internal fun build(): GetSoftwareUpdatesRequest = GetSoftwareUpdatesRequest(this)
+
+        internal fun correctErrors(): Builder = this
+    }
+}
