@@ -120,6 +120,6 @@ internal class DefaultSnowballClient(override val config: SnowballClient.Config)
     }
 
     override fun close() {
-        (config.httpClient as? CloseableHttpClientEngine)?.close()
+        if (config.ownsHttpClient) (config.httpClient as? CloseableHttpClientEngine)?.close()
     }
 }

@@ -27,6 +27,7 @@ public interface SnowballClient : SdkClient {
         public val region: String = requireNotNull(builder.region) { "region must be set" }
         public val credentialsProvider: CredentialsProvider = requireNotNull(builder.credentialsProvider) { "credentialsProvider must be set" }
         public val httpClient: HttpClientEngine = builder.httpClient ?: DefaultHttpEngine()
+        internal val ownsHttpClient: Boolean = builder.httpClient == null
         override val clientName: String = "Snowball"
         override val logMode: LogMode = LogMode.Default
 

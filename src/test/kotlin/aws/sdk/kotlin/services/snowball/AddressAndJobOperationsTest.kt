@@ -5,6 +5,7 @@ import aws.sdk.kotlin.services.snowball.paginators.addresses
 import aws.sdk.kotlin.services.snowball.paginators.describeAddressesPaginated
 import aws.sdk.kotlin.services.snowball.paginators.jobListEntries
 import aws.sdk.kotlin.services.snowball.paginators.listJobsPaginated
+import aws.smithy.kotlin.runtime.http.engine.DefaultHttpEngine
 import aws.smithy.kotlin.runtime.time.Instant
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -84,6 +85,20 @@ class AddressAndJobOperationsTest : StandInTest() {
         assertEquals(listOf("first", "second"), entries.map { it.description })
         assertEquals(JobType.Import, entries[0].jobType)
         assertEquals(false, entries[0].isMaster)
+    }
+
+    @Test
+    fun closingAClientLeavesAnEngineItWasGivenOpen() = runBlocking {
+        val engine = DefaultHttpEngine()
+        fun clientOn() = SnowballClient {
+            endpointUrl = client.config.endpointUrl
+            region = client.config.region
+            credentialsProvider = client.config.credentialsProvider
+            httpClient = engine
+        }
+        clientOn().close()
+        clientOn().use { assertEquals(10, it.getSnowballUsage(GetSnowballUsageRequest {}).snowballLimit) }
+        engine.close()
     }
 
     @Test
