@@ -50,6 +50,7 @@ class AddressAndJobOperationsTest : StandInTest() {
     fun describeJobReturnsMetadataWithNestedMembers() = runBlocking {
         val jobId = createJob("nested") {
             snowballType = SnowballType.Edge
+            shippingOption = ShippingOption.NextDay
             resources = JobResource {
                 s3Resources = listOf(S3Resource {
                     bucketArn = "arn:bucket"
@@ -67,6 +68,7 @@ class AddressAndJobOperationsTest : StandInTest() {
         assertEquals(jobId, job.jobId)
         assertEquals(JobState.New, job.jobState)
         assertEquals(SnowballType.Edge, job.snowballType)
+        assertEquals(ShippingOption.NextDay, job.shippingDetails!!.shippingOption)
         assertEquals("nested", job.description)
         assertNotNull(job.creationDate)
         val s3 = job.resources!!.s3Resources!!.single()

@@ -160,6 +160,7 @@ public class SnowballStubService(port: Int) {
             put("JobId", jobId)
             put("JobState", "New")
             put("CreationDate", Instant.now().epochSecond)
+            remove("ShippingOption")?.let { put("ShippingDetails", doc("ShippingOption" to it)) }
         }
         unlockCodes[jobId] = UUID.randomUUID().toString()
         if (clusterId != null) clusterJobs.getOrPut(clusterId) { ArrayList() }.add(jobId)
