@@ -8,6 +8,7 @@ import aws.smithy.kotlin.runtime.client.endpoints.Endpoint
 import aws.smithy.kotlin.runtime.http.SdkHttpClient
 import aws.smithy.kotlin.runtime.http.auth.SigV4AuthScheme
 import aws.smithy.kotlin.runtime.http.engine.CloseableHttpClientEngine
+import aws.smithy.kotlin.runtime.http.middleware.MutateHeaders
 import aws.smithy.kotlin.runtime.http.operation.EndpointResolver
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
@@ -112,6 +113,7 @@ internal class DefaultSnowballClient(override val config: SnowballClient.Config)
             this.operationName = operationName
             serviceName = SERVICE_NAME
         }
+        MutateHeaders().apply { set("smithy-protocol", "rpc-v2-cbor") }.install(op)
         op.execution.auth = authConfig
         op.execution.endpointResolver = endpointResolver
         op.context[AwsSigningAttributes.SigningRegion] = config.region

@@ -73,6 +73,11 @@ public class SnowballStubService(port: Int) {
 
     private fun handle(exchange: HttpExchange) {
         try {
+            // The protocol requires this header on every request.
+            if (exchange.requestHeaders.getFirst("smithy-protocol") != "rpc-v2-cbor") {
+                exchange.sendResponseHeaders(400, -1)
+                return
+            }
             val name = exchange.requestURI.path.removePrefix(OPERATION_PATH)
             val bytes = exchange.requestBody.readBytes()
             val request: Doc = if (bytes.isEmpty()) LinkedHashMap() else cbor.readValue(bytes, docType)
