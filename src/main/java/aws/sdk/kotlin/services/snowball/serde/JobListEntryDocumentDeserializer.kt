@@ -1,5 +1,3 @@
-@file:JvmName("JobListEntryDocumentDeserializerKt")
-
 package aws.sdk.kotlin.services.snowball.serde
 
 import aws.sdk.kotlin.services.snowball.model.JobListEntry

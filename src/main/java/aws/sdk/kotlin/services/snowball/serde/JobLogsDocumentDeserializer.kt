@@ -1,5 +1,3 @@
-@file:JvmName("JobLogsDocumentDeserializerKt")
-
 package aws.sdk.kotlin.services.snowball.serde
 
 import aws.sdk.kotlin.services.snowball.model.JobLogs
