@@ -37,23 +37,22 @@ internal fun deserializeClusterMetadataDocument(deserializer: CborDeserializer):
     // Each field descriptor must be registered here before build(). findNextFieldIndex reports
     // keys by these descriptors' indices, so an unregistered descriptor never matches in the loop.
     val objDescriptor = SdkObjectDescriptor.build {
-        val descriptorBuilder = this
-        descriptorBuilder.trait(CborSerialName("ClusterMetadata"))
-        descriptorBuilder.field(addressIdDescriptor)
-        descriptorBuilder.field(clusterIdDescriptor)
-        descriptorBuilder.field(clusterStateDescriptor)
-        descriptorBuilder.field(creationDateDescriptor)
-        descriptorBuilder.field(descriptionDescriptor)
-        descriptorBuilder.field(forwardingAddressIdDescriptor)
-        descriptorBuilder.field(jobTypeDescriptor)
-        descriptorBuilder.field(kmsKeyArnDescriptor)
-        descriptorBuilder.field(notificationDescriptor)
-        descriptorBuilder.field(onDeviceServiceConfigurationDescriptor)
-        descriptorBuilder.field(resourcesDescriptor)
-        descriptorBuilder.field(roleArnDescriptor)
-        descriptorBuilder.field(shippingOptionDescriptor)
-        descriptorBuilder.field(snowballTypeDescriptor)
-        descriptorBuilder.field(taxDocumentsDescriptor)
+        trait(CborSerialName("ClusterMetadata"))
+        field(addressIdDescriptor)
+        field(clusterIdDescriptor)
+        field(clusterStateDescriptor)
+        field(creationDateDescriptor)
+        field(descriptionDescriptor)
+        field(forwardingAddressIdDescriptor)
+        field(jobTypeDescriptor)
+        field(kmsKeyArnDescriptor)
+        field(notificationDescriptor)
+        field(onDeviceServiceConfigurationDescriptor)
+        field(resourcesDescriptor)
+        field(roleArnDescriptor)
+        field(shippingOptionDescriptor)
+        field(snowballTypeDescriptor)
+        field(taxDocumentsDescriptor)
     }
     deserializer.deserializeStruct(objDescriptor) {
         // A null index ends the map. Any other unmatched key has its value skipped, so extra

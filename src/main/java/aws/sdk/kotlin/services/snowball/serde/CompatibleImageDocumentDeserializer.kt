@@ -17,10 +17,9 @@ internal fun deserializeCompatibleImageDocument(deserializer: CborDeserializer):
     val amiIdDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("AmiId"))
     val nameDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("Name"))
     val objDescriptor = SdkObjectDescriptor.build {
-        val descriptorBuilder = this
-        descriptorBuilder.trait(CborSerialName("CompatibleImage"))
-        descriptorBuilder.field(amiIdDescriptor)
-        descriptorBuilder.field(nameDescriptor)
+        trait(CborSerialName("CompatibleImage"))
+        field(amiIdDescriptor)
+        field(nameDescriptor)
     }
     deserializer.deserializeStruct(objDescriptor) {
         loop@while (true) {

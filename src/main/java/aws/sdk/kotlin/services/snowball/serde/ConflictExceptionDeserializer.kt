@@ -16,7 +16,6 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
  */
 public class ConflictExceptionDeserializer : HttpDeserializer.NonStreaming<ConflictException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ConflictException {
-        val response = call.response
         val builder = ConflictException.Builder()
         // With no payload, the exception is still built, with every member left unset.
         if (payload != null) {
@@ -38,10 +37,9 @@ private fun deserializeConflictExceptionError(builder: ConflictException.Builder
     val conflictResourceDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("ConflictResource"))
     val messageDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("Message"))
     val objDescriptor = SdkObjectDescriptor.build {
-        val descriptorBuilder = this
-        descriptorBuilder.trait(CborSerialName("ConflictException"))
-        descriptorBuilder.field(conflictResourceDescriptor)
-        descriptorBuilder.field(messageDescriptor)
+        trait(CborSerialName("ConflictException"))
+        field(conflictResourceDescriptor)
+        field(messageDescriptor)
     }
     // Only ConflictResource and Message are kept. Other keys are skipped, and a repeated key keeps
     // its last value.

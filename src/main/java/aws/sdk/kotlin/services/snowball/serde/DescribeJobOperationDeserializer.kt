@@ -52,7 +52,7 @@ private fun throwDescribeJobError(context: ExecutionContext, call: HttpCall, pay
     // Only InvalidResourceException maps to a modeled type. Any other code becomes a plain
     // SnowballException with the server's message.
     val exception = when (errorDetails.code) {
-        "InvalidResourceException" -> InvalidResourceExceptionDeserializer().deserialize(context, wrappedCall, payload) as SnowballException
+        "InvalidResourceException" -> InvalidResourceExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> SnowballException(errorDetails.message)
     }
 
@@ -82,10 +82,10 @@ private fun deserializeDescribeJobOperationBody(builder: DescribeJobResponse.Bui
                         while (hasNextElement()) {
                             // A null element throws rather than being dropped, so the list never
                             // silently loses entries.
-                            val col0 = if (nextHasValue()) {
+                            val el0 = if (nextHasValue()) {
                                 deserializeJobMetadataDocument(deserializer)
                             } else throw DeserializationException("Invalid server response, missing required field from 'SubJobMetadata'.")
-                            add(col0)
+                            add(el0)
                         }
                     }
                 }

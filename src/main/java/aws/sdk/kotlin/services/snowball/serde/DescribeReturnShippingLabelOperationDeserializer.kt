@@ -52,9 +52,9 @@ private fun throwDescribeReturnShippingLabelError(context: ExecutionContext, cal
     // Three codes map to modeled exceptions. Any other code falls back to a SnowballException with
     // the server message.
     val exception = when (errorDetails.code) {
-        "InvalidResourceException" -> InvalidResourceExceptionDeserializer().deserialize(context, wrappedCall, payload) as SnowballException
-        "InvalidJobStateException" -> InvalidJobStateExceptionDeserializer().deserialize(context, wrappedCall, payload) as SnowballException
-        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as SnowballException
+        "InvalidResourceException" -> InvalidResourceExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidJobStateException" -> InvalidJobStateExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ConflictException" -> ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> SnowballException(errorDetails.message)
     }
 

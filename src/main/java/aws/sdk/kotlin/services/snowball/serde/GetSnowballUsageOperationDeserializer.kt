@@ -43,9 +43,8 @@ internal fun throwGetSnowballUsageError(
     // metadata see the body bytes.
     val wrappedResponse = call.response.withPayload(payload)
     val enrichedCall = call.copy(response = wrappedResponse)
-    val deserializer = RpcV2CborErrorDeserializer
     val errorDetails = try {
-        deserializer.deserialize(payload)
+        RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
         // If the error body itself cannot be decoded, the decode failure is kept as the cause. The
         // metadata gets no error details because none were parsed.

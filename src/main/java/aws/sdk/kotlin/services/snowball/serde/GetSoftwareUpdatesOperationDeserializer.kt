@@ -43,9 +43,8 @@ internal fun throwGetSoftwareUpdatesError(
     // deserializers and the metadata can read the body.
     val wrappedResponse = call.response.withPayload(payload)
     val enrichedCall = call.copy(response = wrappedResponse)
-    val deserializer = RpcV2CborErrorDeserializer
     val errorDetails = try {
-        deserializer.deserialize(payload)
+        RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
         // If the error body cannot be decoded, the decode failure is kept as the cause, and the
         // metadata is set without error details.

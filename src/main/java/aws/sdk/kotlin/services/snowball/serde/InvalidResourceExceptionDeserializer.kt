@@ -17,7 +17,6 @@ class InvalidResourceExceptionDeserializer : HttpDeserializer.NonStreaming<Inval
      * is still built.
      */
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InvalidResourceException {
-        val response = call.response
         val builder = InvalidResourceException.Builder()
 
         if (payload != null) {

@@ -13,7 +13,6 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 
 internal class KmsRequestFailedExceptionDeserializer : HttpDeserializer.NonStreaming<KmsRequestFailedException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): KmsRequestFailedException {
-        call.response
         val builder = KmsRequestFailedException.Builder()
         // With no payload, the exception is still built from an empty builder, so its fields stay
         // unset and no error is raised here.

@@ -48,7 +48,7 @@ internal fun throwListLongTermPricingError(context: ExecutionContext, call: Http
     val errorDetails = try {
         RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
-        val e = SnowballException("Failed to parse response as '" + "rpcv2Cbor" + "' error", ex)
+        val e = SnowballException("Failed to parse response as 'rpcv2Cbor' error", ex)
         setAseErrorMetadata(e, wrappedCall.response, null)
         throw e
     }
@@ -66,7 +66,7 @@ internal fun throwListLongTermPricingError(context: ExecutionContext, call: Http
 }
 
 internal fun deserializeListLongTermPricingOperationBody(builder: ListLongTermPricingResponse.Builder, payload: ByteArray) {
-    val deserializer = aws.smithy.kotlin.runtime.serde.cbor.CborDeserializer(payload)
+    val deserializer = CborDeserializer(payload)
     val LONGTERMPRICINGENTRIES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, CborSerialName("LongTermPricingEntries"))
     val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, CborSerialName("NextToken"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {

@@ -50,13 +50,10 @@ internal fun throwListServiceVersionsError(context: ExecutionContext, call: Http
             setAseErrorMetadata(it, wrappedCall.response, null)
         }
     }
-    val baseErrorMessage = errorDetails.message
-    // Each modeled exception is cast to SnowballException so that every branch yields the same
-    // type for the metadata step.
     val exception = when (errorDetails.code) {
-        "InvalidNextTokenException" -> InvalidNextTokenExceptionDeserializer().deserialize(context, wrappedCall, payload) as SnowballException
-        "InvalidResourceException" -> InvalidResourceExceptionDeserializer().deserialize(context, wrappedCall, payload) as SnowballException
-        else -> SnowballException(baseErrorMessage)
+        "InvalidNextTokenException" -> InvalidNextTokenExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InvalidResourceException" -> InvalidResourceExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        else -> SnowballException(errorDetails.message)
     }
     // Runs on every branch, including the modeled ones, so each thrown exception carries the
     // response and error details.

@@ -41,17 +41,17 @@ internal fun serializeListServiceVersionsOperationBody(context: ExecutionContext
     val struct = serializer.beginStruct(OBJ_DESCRIPTOR)
     // Null inputs are left out of the map entirely rather than written as CBOR null. An empty list
     // is still written as an empty array.
-    input.dependentServices?.let { input0 ->
+    input.dependentServices?.let {
         struct.listField(DEPENDENTSERVICES_DESCRIPTOR) {
-            for (el0 in input0) {
+            for (el0 in it) {
                 serializeSdkSerializable(asSdkSerializable(el0, ::serializeDependentServiceDocument))
             }
         }
     }
-    input.maxResults?.let { input1 -> struct.field(MAXRESULTS_DESCRIPTOR, input1) }
-    input.nextToken?.let { input2 -> struct.field(NEXTTOKEN_DESCRIPTOR, input2) }
+    input.maxResults?.let { struct.field(MAXRESULTS_DESCRIPTOR, it) }
+    input.nextToken?.let { struct.field(NEXTTOKEN_DESCRIPTOR, it) }
     // The enum is written by its wire string, not its Kotlin name.
-    input.serviceName?.let { input3 -> struct.field(SERVICENAME_DESCRIPTOR, input3.value) }
+    input.serviceName?.let { struct.field(SERVICENAME_DESCRIPTOR, it.value) }
     // Closes the map. This must come before toHttpBody, or the body would hold an unterminated
     // map.
     struct.endStruct()

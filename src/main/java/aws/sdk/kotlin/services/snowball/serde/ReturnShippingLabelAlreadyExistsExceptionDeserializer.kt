@@ -12,12 +12,10 @@ import aws.smithy.kotlin.runtime.serde.cbor.CborSerialName
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 
 /**
- * Builds the exception from the error response body. The HTTP response is fetched here but not
- * read further.
+ * Builds the exception from the error response body.
  */
 class ReturnShippingLabelAlreadyExistsExceptionDeserializer : HttpDeserializer.NonStreaming<ReturnShippingLabelAlreadyExistsException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ReturnShippingLabelAlreadyExistsException {
-        val response = call.response
         val builder = ReturnShippingLabelAlreadyExistsException.Builder()
 
         // A null payload skips field parsing, so the exception is built with its message left
