@@ -19,25 +19,25 @@ internal fun deserializeNotificationDocument(deserializer: CborDeserializer): No
     val builder = Notification.Builder()
     // Wire keys must match exactly, including the uppercase "ARN", even though the Kotlin property
     // is spelled devicePickupSnsTopicArn.
-    val DevicePickupSnsTopicArnDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("DevicePickupSnsTopicARN"))
-    val JobStatesToNotifyDescriptor = SdkFieldDescriptor(SerialKind.List, CborSerialName("JobStatesToNotify"))
-    val NotifyAllDescriptor = SdkFieldDescriptor(SerialKind.Boolean, CborSerialName("NotifyAll"))
-    val SnsTopicArnDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("SnsTopicARN"))
+    val devicePickupSnsTopicArnDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("DevicePickupSnsTopicARN"))
+    val jobStatesToNotifyDescriptor = SdkFieldDescriptor(SerialKind.List, CborSerialName("JobStatesToNotify"))
+    val notifyAllDescriptor = SdkFieldDescriptor(SerialKind.Boolean, CborSerialName("NotifyAll"))
+    val snsTopicArnDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("SnsTopicARN"))
     val objDescriptor = SdkObjectDescriptor.build {
             trait(CborSerialName("Notification"))
-            field(DevicePickupSnsTopicArnDescriptor)
-        field(JobStatesToNotifyDescriptor)
-        field(NotifyAllDescriptor)
-        field(SnsTopicArnDescriptor)
+            field(devicePickupSnsTopicArnDescriptor)
+        field(jobStatesToNotifyDescriptor)
+        field(notifyAllDescriptor)
+        field(snsTopicArnDescriptor)
     }
 
     deserializer.deserializeStruct(objDescriptor) {
         loop@while(true) {
             when (findNextFieldIndex()) {
-                DevicePickupSnsTopicArnDescriptor.index -> builder.devicePickupSnsTopicArn = deserializeString()
+                devicePickupSnsTopicArnDescriptor.index -> builder.devicePickupSnsTopicArn = deserializeString()
                 // Each element is read as a JobState by its string value. A null element aborts
                 // the whole read instead of being dropped.
-                JobStatesToNotifyDescriptor.index -> builder.jobStatesToNotify = deserializer.deserializeList(JobStatesToNotifyDescriptor) {
+                jobStatesToNotifyDescriptor.index -> builder.jobStatesToNotify = deserializer.deserializeList(jobStatesToNotifyDescriptor) {
                     val col = mutableListOf<JobState>()
                     while(hasNextElement()) {
                         if (nextHasValue()) {
@@ -50,8 +50,8 @@ internal fun deserializeNotificationDocument(deserializer: CborDeserializer): No
                     }
                     col
                 }
-                NotifyAllDescriptor.index -> builder.notifyAll = deserializeBoolean()
-                SnsTopicArnDescriptor.index -> builder.snsTopicArn = deserializeString()
+                notifyAllDescriptor.index -> builder.notifyAll = deserializeBoolean()
+                snsTopicArnDescriptor.index -> builder.snsTopicArn = deserializeString()
                 // A null index means the map has no more entries, which is the only way out of the
                 // loop.
                 null -> break@loop

@@ -13,25 +13,25 @@ import aws.smithy.kotlin.runtime.serde.serializeStruct
  * order, and readers match them by name.
  */
 internal fun Serializer.serializeNotificationDocument(input: Notification) {
-    val DevicePickupSnsTopicArnDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("DevicePickupSnsTopicARN"))
-    val JobStatesToNotifyDescriptor = SdkFieldDescriptor(SerialKind.List, CborSerialName("JobStatesToNotify"))
-    val NotifyAllDescriptor = SdkFieldDescriptor(SerialKind.Boolean, CborSerialName("NotifyAll"))
-    val SnsTopicArnDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("SnsTopicARN"))
+    val devicePickupSnsTopicArnDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("DevicePickupSnsTopicARN"))
+    val jobStatesToNotifyDescriptor = SdkFieldDescriptor(SerialKind.List, CborSerialName("JobStatesToNotify"))
+    val notifyAllDescriptor = SdkFieldDescriptor(SerialKind.Boolean, CborSerialName("NotifyAll"))
+    val snsTopicArnDescriptor = SdkFieldDescriptor(SerialKind.String, CborSerialName("SnsTopicARN"))
     val objDescriptor = SdkObjectDescriptor.build {
             trait(CborSerialName("Notification"))
-            field(DevicePickupSnsTopicArnDescriptor)
-            field(JobStatesToNotifyDescriptor)
-            field(NotifyAllDescriptor)
-            field(SnsTopicArnDescriptor)
+            field(devicePickupSnsTopicArnDescriptor)
+            field(jobStatesToNotifyDescriptor)
+            field(notifyAllDescriptor)
+            field(snsTopicArnDescriptor)
         }
     serializeStruct(objDescriptor) {
                     // Null optional values are left out of the map entirely rather than written as
                     // null.
-                    input.snsTopicArn?.let{field(SnsTopicArnDescriptor, it)}
+                    input.snsTopicArn?.let{field(snsTopicArnDescriptor, it)}
                     // A null list is omitted, but an empty list is still written as an empty
                     // array.
                     if (input.jobStatesToNotify != null) {
-                        listField(JobStatesToNotifyDescriptor) {
+                        listField(jobStatesToNotifyDescriptor) {
                             for(el0 in input.jobStatesToNotify) {
                                 // Each state is written as its string value, the same form the
                                 // deserializer passes to JobState.fromValue.
@@ -40,7 +40,7 @@ internal fun Serializer.serializeNotificationDocument(input: Notification) {
                         }
                     }
                     // Written without a null check, so this key is always present.
-                    field(NotifyAllDescriptor, input.notifyAll)
-                    input.devicePickupSnsTopicArn?.let{field(DevicePickupSnsTopicArnDescriptor, it)}
+                    field(notifyAllDescriptor, input.notifyAll)
+                    input.devicePickupSnsTopicArn?.let{field(devicePickupSnsTopicArnDescriptor, it)}
     }
 }

@@ -14,16 +14,16 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
  */
 internal fun deserializeOnDeviceServiceConfigurationDocument(deserializer: CborDeserializer): OnDeviceServiceConfiguration {
     val builder = OnDeviceServiceConfiguration.Builder()
-    val EksOnDeviceServiceDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("EKSOnDeviceService"))
-    val NfsOnDeviceServiceDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("NFSOnDeviceService"))
-    val S3OnDeviceServiceDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("S3OnDeviceService"))
-    val TgwOnDeviceServiceDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("TGWOnDeviceService"))
+    val eksOnDeviceServiceDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("EKSOnDeviceService"))
+    val nfsOnDeviceServiceDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("NFSOnDeviceService"))
+    val s3OnDeviceServiceDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("S3OnDeviceService"))
+    val tgwOnDeviceServiceDescriptor = SdkFieldDescriptor(SerialKind.Struct, CborSerialName("TGWOnDeviceService"))
     val objDescriptor = SdkObjectDescriptor.build {
             trait(CborSerialName("OnDeviceServiceConfiguration"))
-            field(EksOnDeviceServiceDescriptor)
-            field(NfsOnDeviceServiceDescriptor)
-            field(S3OnDeviceServiceDescriptor)
-            field(TgwOnDeviceServiceDescriptor)
+            field(eksOnDeviceServiceDescriptor)
+            field(nfsOnDeviceServiceDescriptor)
+            field(s3OnDeviceServiceDescriptor)
+            field(tgwOnDeviceServiceDescriptor)
     }
 
     deserializer.deserializeStruct(objDescriptor) {
@@ -31,10 +31,10 @@ internal fun deserializeOnDeviceServiceConfigurationDocument(deserializer: CborD
             when (findNextFieldIndex()) {
                 // The nested reader gets this same deserializer and reads the nested map from the
                 // current position, so the outer loop resumes after it.
-                EksOnDeviceServiceDescriptor.index -> builder.eksOnDeviceService = deserializeEksOnDeviceServiceConfigurationDocument(deserializer)
-                NfsOnDeviceServiceDescriptor.index -> builder.nfsOnDeviceService = deserializeNfsOnDeviceServiceConfigurationDocument(deserializer)
-                S3OnDeviceServiceDescriptor.index -> builder.s3OnDeviceService = deserializeS3OnDeviceServiceConfigurationDocument(deserializer)
-                TgwOnDeviceServiceDescriptor.index -> builder.tgwOnDeviceService = deserializeTgwOnDeviceServiceConfigurationDocument(deserializer)
+                eksOnDeviceServiceDescriptor.index -> builder.eksOnDeviceService = deserializeEksOnDeviceServiceConfigurationDocument(deserializer)
+                nfsOnDeviceServiceDescriptor.index -> builder.nfsOnDeviceService = deserializeNfsOnDeviceServiceConfigurationDocument(deserializer)
+                s3OnDeviceServiceDescriptor.index -> builder.s3OnDeviceService = deserializeS3OnDeviceServiceConfigurationDocument(deserializer)
+                tgwOnDeviceServiceDescriptor.index -> builder.tgwOnDeviceService = deserializeTgwOnDeviceServiceConfigurationDocument(deserializer)
                 // A null index ends the map, and any key not listed here is skipped so it cannot
                 // stop the read.
                 null -> break@loop
