@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
 
-/** The first commit's serde rules, run through the CBOR codec the client uses. */
+/** The serde rules, run through the CBOR codec the client uses. */
 class SerdeRulesTest {
     private val cbor = ObjectMapper(CBORFactory())
 
